@@ -1,11 +1,13 @@
 // Stand-in for the Play Games sign-in helper (BaseGameActivity): no sign-in service is asked.
-// Sign-in succeeds when the device holds an account of type com.google, and the matching
-// callback runs either way.
+// Sign-in ends, as the real one does, after the call: it succeeds when the device holds an
+// account of type com.google, and the matching callback runs either way. A sign-in asked for while
+// one is under way joins it.
 package com.google.example.games.basegameutils;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -17,6 +19,7 @@ public abstract class BaseGameActivity extends Activity
 
 	private int mRequestedClients = 0;
 	private GoogleApiClient mApiClient = null;
+	private boolean mSigningIn = false;
 
 	protected void setRequestedClients(int requestedClients)
 	{
@@ -42,11 +45,21 @@ public abstract class BaseGameActivity extends Activity
 
 	public void beginUserInitiatedSignIn()
 	{
-		mApiClient.setConnected(AccountManager.get(this).getAccountsByType("com.google").length > 0);
-		if (mApiClient.isConnected())
-			onSignInSucceeded();
-		else
-			onSignInFailed();
+		if (mSigningIn)
+			return;
+		mSigningIn = true;
+		new Handler(getMainLooper()).post(new Runnable()
+		{
+			public void run()
+			{
+				mSigningIn = false;
+				mApiClient.setConnected(AccountManager.get(BaseGameActivity.this).getAccountsByType("com.google").length > 0);
+				if (mApiClient.isConnected())
+					onSignInSucceeded();
+				else
+					onSignInFailed();
+			}
+		});
 	}
 
 	public abstract void onSignInFailed();
