@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's ad type (ad networks are not rebuilt here).
+// Stand-in for Facebook Audience Network's ad type.
 package com.facebook.ads;
 
 public interface Ad

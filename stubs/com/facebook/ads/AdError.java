@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's ad error (ad networks are not rebuilt here).
+// Stand-in for Facebook Audience Network's ad error.
 package com.facebook.ads;
 
 public class AdError

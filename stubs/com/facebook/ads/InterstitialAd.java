@@ -1,6 +1,4 @@
-// Stand-in for Facebook Audience Network's interstitial: it never loads an ad by itself; it
-// counts the loads asked for and keeps its placement id and its listener, so that a test can play
-// the ad network's part.
+// Stand-in for Facebook's interstitial: loads no ad; counts loads, keeps its id and listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -10,7 +8,7 @@ public class InterstitialAd implements Ad
 	public final String placementId;
 	public int loadRequests = 0;
 	public boolean destroyed = false;
-	private InterstitialAdListener adListener = null;
+	public InterstitialAdListener adListener = null;
 
 	public InterstitialAd(Context context, String aPlacementId)
 	{
@@ -20,11 +18,6 @@ public class InterstitialAd implements Ad
 	public void setAdListener(InterstitialAdListener aAdListener)
 	{
 		adListener = aAdListener;
-	}
-
-	public InterstitialAdListener getAdListener()
-	{
-		return adListener;
 	}
 
 	public void loadAd()

@@ -1,5 +1,4 @@
-// Stand-in for Facebook Audience Network's interstitial listener: a test calls it in the ad
-// network's place.
+// Stand-in for Facebook Audience Network's interstitial listener.
 package com.facebook.ads;
 
 public interface InterstitialAdListener

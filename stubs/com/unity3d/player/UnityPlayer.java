@@ -1,6 +1,4 @@
-// Stand-in for the Unity engine's player view (com.unity3d.player.UnityPlayer): the engine is not
-// rebuilt here. It shows one solid colour where Unity would draw the game and keeps whether it is
-// paused.
+// Stand-in for the Unity engine's player: a view of one colour that keeps whether it is paused.
 package com.unity3d.player;
 
 import android.content.Context;
@@ -21,7 +19,6 @@ public class UnityPlayer extends FrameLayout
 		setBackgroundColor(Color.rgb(40, 110, 90));
 	}
 
-	/** The engine's settings; empty, so the callers' defaults apply. */
 	public Bundle getSettings()
 	{
 		return settings;

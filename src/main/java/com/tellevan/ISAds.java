@@ -17,28 +17,23 @@ import java.util.Timer;
 public class ISAds
 {
 	private static final String TAG = "BxAds";
-	// Delay in milliseconds before the Google Play sign-in is tried
-	private static final long GOOGLE_LOGIN_DELAY = 1000;
+	private static final long GOOGLE_LOGIN_DELAY_MS = 1000;
 	
 	public static Activity _mainActivity = null;
 	public static IGooglePlayServices _mainActivityGoogleServices = null;
 	public static UnityPlayer _unityPlayer = null;
 	
-	// AdMob
 	public static AdView _adMobView = null;
 	public static InterstitialAd _adMobInterstitial = null;
 	public static int _isAdMobInterstitialAvailable = 0;
 	public static int _admobOnExit = 0;
 	
-	// Heyzap
 	public static String _heyzapId = "";
 	public static boolean _heyzapInitialized = false;
 	public static int _heyzapOnExit = 0;
 	
-	// Facebook
 	public static FBInterstitial _fbInterstitial = null;
 	
-	// Set while an ad is shown on exit
 	public static int _adShowingOnExit = 0;
 	
 	public static class FBInterstitial
@@ -106,7 +101,7 @@ public class ISAds
 	public static void GooglePlayServicesLogin()
 	{
 		Timer timerGoogleLogin = new Timer();
-		timerGoogleLogin.schedule(new GooglePlayLoginTimerTask(timerGoogleLogin), GOOGLE_LOGIN_DELAY);
+		timerGoogleLogin.schedule(new GooglePlayLoginTimerTask(timerGoogleLogin), GOOGLE_LOGIN_DELAY_MS);
 	}
 	
 	public static void BxLog(String aMessage)

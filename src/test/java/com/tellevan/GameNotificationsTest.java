@@ -9,16 +9,14 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.tellevan.virtualpet_1.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,56 +29,45 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class GameNotificationsTest
 {
-	Application app;
-	AlarmManager alarms;
-	NotificationManager notifications;
+	Application app = RuntimeEnvironment.getApplication();
+	SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
 
-	@Before
-	public void setUp()
+	void gameSettings(int aActive, int aCurrentRepeats)
 	{
-		app = RuntimeEnvironment.getApplication();
-		alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-	}
-
-	/** Writes the game's notification settings, as the game does. */
-	void gameSettings(int aActive, int aMaxRepeats, int aCurrentRepeats)
-	{
-		PreferenceManager.getDefaultSharedPreferences(app).edit()
-			.putInt("game_notifications_active", aActive).putInt("game_notifications_max_repeats", aMaxRepeats)
+		preferences.edit().putInt("game_notifications_active", aActive).putInt("game_notifications_max_repeats", 3)
 			.putInt("game_notifications_current_repeats", aCurrentRepeats).putInt("game_notifications_repeat_time", 3600).commit();
 	}
 
-	void inFront(String aPackageName)
+	void runService(String aPackageInFront)
 	{
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(aPackageName, aPackageName + ".Main");
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		task.topActivity = new ComponentName(aPackageInFront, aPackageInFront + ".Main");
+		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+		Robolectric.buildService(ISService.class, new Intent(app, ISService.class)).create().startCommand(0, 1);
 	}
 
-	void runService()
+	Notification posted(int aId)
 	{
-		Robolectric.buildService(ISService.class, new Intent(app, ISService.class)).create().startCommand(0, 1);
+		return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(aId);
 	}
 
 	@Test
 	public void bootArmsTheRepeatingAlarmThatStartsTheService() throws Exception
 	{
-		gameSettings(1, 3, 3);
+		gameSettings(1, 3);
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(shadowOf(alarms).getNextScheduledAlarm());
+		assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
 
-		gameSettings(1, 3, 1);
+		gameSettings(1, 1);
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
-		ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+		ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
 		assertEquals(3600 * 1000L, alarm.getIntervalMs());
-		PendingIntent operation = alarm.operation;
-		assertEquals(StartISService.class.getName(), shadowOf(operation).getSavedIntent().getComponent().getClassName());
+		assertEquals(StartISService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
-		operation.send();
+		alarm.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ISService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
@@ -88,38 +75,30 @@ public class GameNotificationsTest
 	@Test
 	public void servicePostsTheRemindersInTurnAndCountsThem()
 	{
-		gameSettings(1, 3, 0);
-		inFront("com.other.app");
-
-		runService();
-		Notification first = shadowOf(notifications).getNotification(1);
+		gameSettings(1, 0);
+		runService("com.other.app");
+		Notification first = posted(1);
 		assertEquals(app.getString(R.string.app_name), first.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(app.getString(R.string.notbored), first.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(R.drawable.ic_stat_notify_msg, first.getSmallIcon().getResId());
-		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("game_notifications_current_repeats", 0));
+		assertEquals(1, preferences.getInt("game_notifications_current_repeats", 0));
 
-		runService();
-		Notification second = shadowOf(notifications).getNotification(2);
-		assertEquals(app.getString(R.string.notfun), second.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("game_notifications_current_repeats", 0));
+		runService("com.other.app");
+		assertEquals(app.getString(R.string.notfun), posted(2).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(2, preferences.getInt("game_notifications_current_repeats", 0));
 	}
 
 	@Test
 	public void servicePostsNothingWhenInactiveInFrontOrDone()
 	{
-		gameSettings(0, 3, 0);
-		inFront("com.other.app");
-		runService();
+		gameSettings(0, 0);
+		runService("com.other.app");
+		gameSettings(1, 0);
+		runService(app.getPackageName());
+		gameSettings(1, 3);
+		runService("com.other.app");
 
-		gameSettings(1, 3, 0);
-		inFront(app.getPackageName());
-		runService();
-
-		gameSettings(1, 3, 3);
-		inFront("com.other.app");
-		runService();
-
-		assertEquals(0, shadowOf(notifications).size());
-		assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("game_notifications_current_repeats", 0));
+		assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+		assertEquals(3, preferences.getInt("game_notifications_current_repeats", 0));
 	}
 }

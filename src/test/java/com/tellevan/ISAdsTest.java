@@ -1,18 +1,16 @@
 package com.tellevan;
 
+import static com.tellevan.virtualpet_1.ISActivityTest.addGoogleAccount;
+import static com.tellevan.virtualpet_1.ISActivityTest.installPlayServices;
 import static com.tellevan.virtualpet_1.ISActivityTest.launch;
 import static com.tellevan.virtualpet_1.ISActivityTest.runSignInTimer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.InterstitialAdListener;
@@ -28,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/**
- * The tests play the ad networks' part through the listeners that ISAds hands them.
- */
 @RunWith(RobolectricTestRunner.class)
 public class ISAdsTest
 {
@@ -40,25 +35,19 @@ public class ISAdsTest
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 			.putString("admobBannerId", "banner-1").putString("admobInterstitialId", "interstitial-1")
 			.putString("heyzapId", "heyzap-1").putString("fbInterstitialId", "fb-1").commit();
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage("com.google.android.gms");
-		// The game's flags, as on a fresh start
+		installPlayServices();
 		ISAds._adShowingOnExit = 0;
 		ISAds._admobOnExit = 0;
 		ISAds._heyzapOnExit = 0;
 		ISAds._isAdMobInterstitialAvailable = 0;
 	}
 
-	static void addGoogleAccount()
-	{
-		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("pet@example.com", "com.google"));
-	}
-
 	@Test
 	public void adMobInterstitial() throws InterruptedException
 	{
 		ISActivity activity = launch().get();
-		assertEquals("interstitial-1", ISAds._adMobInterstitial.getAdUnitId());
-		AdListener network = ISAds._adMobInterstitial.getAdListener();
+		assertEquals("interstitial-1", ISAds._adMobInterstitial.adUnitId);
+		AdListener network = ISAds._adMobInterstitial.adListener;
 
 		ISAds._adShowingOnExit = 1;
 		network.onAdLoaded();
@@ -82,28 +71,28 @@ public class ISAdsTest
 	public void facebookInterstitial() throws InterruptedException
 	{
 		ISActivity activity = launch().get();
-		ISAds.FBInterstitial fb = ISAds._fbInterstitial;
-		InterstitialAdListener network = fb._interstitial.getAdListener();
-		assertEquals("fb-1", fb._interstitial.placementId);
-		assertEquals(1, fb._interstitial.loadRequests);
+		com.facebook.ads.InterstitialAd ad = ISAds._fbInterstitial._interstitial;
+		InterstitialAdListener network = ad.adListener;
+		assertEquals("fb-1", ad.placementId);
+		assertEquals(1, ad.loadRequests);
 
-		network.onAdLoaded(fb._interstitial);
-		assertTrue(fb._available);
-		network.onInterstitialDisplayed(fb._interstitial);
-		assertFalse(fb._available);
+		network.onAdLoaded(ad);
+		assertTrue(ISAds._fbInterstitial._available);
+		network.onInterstitialDisplayed(ad);
+		assertFalse(ISAds._fbInterstitial._available);
 		assertTrue(ISAds._unityPlayer.paused);
 
 		// Shown on exit: no reload and no sign-in
 		addGoogleAccount();
 		ISAds._adShowingOnExit = 1;
-		network.onInterstitialDismissed(fb._interstitial);
+		network.onInterstitialDismissed(ad);
 		assertFalse(ISAds._unityPlayer.paused);
-		assertEquals(1, fb._interstitial.loadRequests);
+		assertEquals(1, ad.loadRequests);
 		assertFalse(runSignInTimer(1500));
 
 		ISAds._adShowingOnExit = 0;
-		network.onInterstitialDismissed(fb._interstitial);
-		assertEquals(2, fb._interstitial.loadRequests);
+		network.onInterstitialDismissed(ad);
+		assertEquals(2, ad.loadRequests);
 		assertTrue(runSignInTimer(5000));
 		assertTrue(activity.isGoogleServicesSignedIn());
 	}
@@ -113,7 +102,6 @@ public class ISAdsTest
 	{
 		ISActivity activity = launch().get();
 		assertEquals("heyzap-1", HeyzapAds.publisherId);
-		assertTrue(ISAds._heyzapInitialized);
 		HeyzapAds.OnStatusListener network = InterstitialAd.statusListener;
 
 		network.onAvailable("exit");
@@ -136,12 +124,11 @@ public class ISAdsTest
 	public void bannerSitsHiddenAtTheBottomAndFollowsTheActivity() throws InterruptedException
 	{
 		ActivityController<ISActivity> controller = launch();
-		ViewGroup content = controller.get().findViewById(android.R.id.content);
 		View banner = ISAds._adMobView;
 
-		assertEquals("banner-1", ISAds._adMobView.getAdUnitId());
+		assertEquals("banner-1", ISAds._adMobView.adUnitId);
 		assertEquals(View.GONE, banner.getVisibility());
-		assertSame(content, banner.getParent().getParent());
+		assertSame(controller.get().findViewById(android.R.id.content), banner.getParent().getParent());
 		RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams) banner.getLayoutParams();
 		assertEquals(RelativeLayout.TRUE, place.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
 

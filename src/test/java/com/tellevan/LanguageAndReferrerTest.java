@@ -45,23 +45,22 @@ public class LanguageAndReferrerTest
 		assertEquals("fr", ISLanguage.getDefaultLanguage());
 	}
 
-	void sendReferrer(Intent aIntent)
+	void sendReferrer(String aExtra)
 	{
-		RuntimeEnvironment.getApplication().sendBroadcast(aIntent);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra(aExtra, "utm_source=pets"));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void installReferrerIsStored()
 	{
-		sendReferrer(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=pets"));
+		sendReferrer("referrer");
 		assertEquals("utm_source=pets", preferences.getString("referrer", null));
-		int appNext = preferences.getInt("appNext", 0);
-		assertEquals(1, Math.abs(appNext));
+		assertEquals(1, Math.abs(preferences.getInt("appNext", 0)));
 
 		// Decided once: the stored choice stays
 		preferences.edit().putInt("appNext", 1).commit();
-		sendReferrer(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("other", "x"));
+		sendReferrer("other");
 		assertEquals("ERROR!", preferences.getString("referrer", null));
 		assertEquals(1, preferences.getInt("appNext", 0));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the Heyzap ads SDK: it never loads an ad by itself; start keeps the publisher id.
+// Stand-in for the Heyzap ads SDK: loads no ad; start keeps the publisher id.
 package com.heyzap.sdk.ads;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for Heyzap's interstitial: it keeps the status listener, so that a test can play the
-// ad network's part.
+// Stand-in for Heyzap's interstitial: keeps the status listener.
 package com.heyzap.sdk.ads;
 
 public class InterstitialAd

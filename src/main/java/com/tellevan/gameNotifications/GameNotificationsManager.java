@@ -5,8 +5,7 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 /**
- * Picks the pet's next reminder. The game writes the notification settings to the default
- * shared preferences; ISService counts the repeats.
+ * Picks the pet's next reminder; ISService counts the repeats.
  */
 public class GameNotificationsManager
 {
@@ -14,10 +13,7 @@ public class GameNotificationsManager
 	private static final String[] GAME_NOTIFICATIONS = {"notbored", "notfun", "nothambre", "notsleep"};
 	private static final String GAME_NOTIFICATION_ICON = "ic_stat_notify_msg";
 	
-	/**
-	 * The reminder at the current repeat count, going round the list; its id is its position
-	 * from 1.
-	 */
+	// The reminder at the repeat count, going round the list; its id is its position from 1
 	public static GameNotification GetNextGameNotification(Context context)
 	{
 		int currentRepeat = PreferenceManager.getDefaultSharedPreferences(context).getInt("game_notifications_current_repeats", 0);

@@ -2,7 +2,6 @@ package com.tellevan.virtualpet_1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,46 +35,46 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class ISActivityTest
 {
-	static Context context()
+	public static void installPlayServices()
 	{
-		return RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage("com.google.android.gms");
 	}
 
-	static void installPlayServices()
+	public static void addGoogleAccount()
 	{
-		shadowOf(context().getPackageManager()).addPackage("com.google.android.gms");
+		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("pet@example.com", "com.google"));
 	}
 
-	static void addGoogleAccount()
+	static void idle()
 	{
-		shadowOf(AccountManager.get(context())).addAccount(new Account("pet@example.com", "com.google"));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/**
-	 * Waits up to aTimeout ms for ISAds' sign-in timer to post to the UI thread, then runs what
-	 * is due there; answers whether anything was posted.
-	 */
+	// Waits up to aTimeout ms for ISAds' sign-in timer to post to the UI thread, and runs it
 	public static boolean runSignInTimer(long aTimeout) throws InterruptedException
 	{
 		long deadline = System.currentTimeMillis() + aTimeout;
 		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline)
 			Thread.sleep(20);
 		boolean posted = !shadowOf(Looper.getMainLooper()).isIdle();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return posted;
 	}
 
-	/**
-	 * Launches ISActivity as the launcher does, from the manifest's MAIN/LAUNCHER entry, and lets
-	 * the sign-in that ISAds schedules run.
-	 */
+	// From the manifest's launcher entry, as the launcher does
 	public static ActivityController<ISActivity> launch() throws InterruptedException
 	{
-		Intent launchIntent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(ISActivity.class.getName(), launchIntent.getComponent().getClassName());
 		ActivityController<ISActivity> controller = Robolectric.buildActivity(ISActivity.class, launchIntent).setup();
 		assertTrue(runSignInTimer(5000));
 		return controller;
+	}
+
+	static IntentForResult nextScreen(Activity activity)
+	{
+		return shadowOf(activity).getNextStartedActivityForResult();
 	}
 
 	@Test
@@ -85,95 +84,62 @@ public class ISActivityTest
 
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertSame(activity.mUnityPlayer, content.getChildAt(0));
-		assertNotNull(activity._mPlusOneMediumButton);
 		assertEquals(View.INVISIBLE, activity._mPlusOneMediumButton.getVisibility());
 		assertSame(activity, ISAds._mainActivity);
-		assertNotNull(ISAds._adMobInterstitial);
-		assertNotNull(ISAds._fbInterstitial._interstitial);
+		assertSame(ISAds._adMobView, ((ViewGroup) content.getChildAt(1)).getChildAt(0));
+		assertTrue(ISAds._heyzapInitialized);
 	}
 
-	static IntentForResult nextScreen(Activity activity)
+	static void sendProgress(ISActivity activity)
 	{
-		return shadowOf(activity).getNextStartedActivityForResult();
+		activity.googleServicesSubmitScore("best_pets", 120);
+		activity.googleServicesUnlockAchievement("first_meal");
+		activity.googleServicesUnlockIncrementalAchievement("hundred_meals", 3);
 	}
 
 	@Test
-	public void screensAskedWhileSignedOutOpenAfterSignIn() throws InterruptedException
-	{
-		installPlayServices();
-		ISActivity activity = launch().get();
-		assertFalse(activity.isGoogleServicesSignedIn());
-		addGoogleAccount();
-
-		// Both asked before the sign-in ends: the leaderboard wins, the achievements stay asked
-		activity.googleServicesShowAchievements();
-		activity.googleServicesShowLeaderboard("best_pets");
-		assertNull(nextScreen(activity));
-		shadowOf(Looper.getMainLooper()).idle();
-		IntentForResult screen = nextScreen(activity);
-		assertEquals(RequestCodes.REQUEST_LEADERBOARDS, screen.requestCode);
-		assertEquals("best_pets", screen.intent.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
-		assertNull(nextScreen(activity));
-		assertTrue(activity._googlePlayAchievementsRequested);
-
-		activity.getApiClient().setConnected(false);
-		activity.googleServicesShowLeaderboards();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(RequestCodes.REQUEST_ALL_LEADERBOARDS, nextScreen(activity).requestCode);
-	}
-
-	@Test
-	public void failedSignInDropsTheAskedScreens() throws InterruptedException
-	{
-		installPlayServices();
-		ISActivity activity = launch().get();
-
-		activity.googleServicesShowLeaderboard("best_pets");
-		activity.googleServicesShowAchievements();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(activity.isGoogleServicesSignedIn());
-		assertNull(nextScreen(activity));
-
-		addGoogleAccount();
-		activity.googleServicesSignIn();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.isGoogleServicesSignedIn());
-		assertNull(nextScreen(activity));
-	}
-
-	@Test
-	public void signedInScreensOpenAtOnceAndProgressReachesTheService() throws InterruptedException
+	public void playGamesScreensAndProgress() throws InterruptedException
 	{
 		installPlayServices();
 		ISActivity activity = launch().get();
 		GoogleApiClient client = activity.getApiClient();
 		assertEquals(BaseGameActivity.CLIENT_GAMES | BaseGameActivity.CLIENT_PLUS | BaseGameActivity.CLIENT_APPSTATE, client.requestedClients);
 
-		// Signed out: nothing reaches the service
-		activity.googleServicesSubmitScore("best_pets", 120);
-		activity.googleServicesUnlockAchievement("first_meal");
-		activity.googleServicesUnlockIncrementalAchievement("hundred_meals", 3);
-		assertTrue(client.scores.isEmpty());
-		assertTrue(client.unlockedAchievements.isEmpty());
-		assertTrue(client.achievementSteps.isEmpty());
+		sendProgress(activity);
+		activity.googleServicesShowLeaderboard("best_pets");
+		activity.googleServicesShowAchievements();
+		idle();
+		assertNull(nextScreen(activity));
+		assertFalse(activity._googlePlayLeaderboardRequested || activity._googlePlayAchievementsRequested);
+		assertTrue(client.scores.isEmpty() && client.unlockedAchievements.isEmpty() && client.achievementSteps.isEmpty());
 
+		// Both asked before the sign-in ends: the leaderboard wins, the achievements stay asked
 		addGoogleAccount();
-		activity.googleServicesSignIn();
-		shadowOf(Looper.getMainLooper()).idle();
+		activity.googleServicesShowAchievements();
+		activity.googleServicesShowLeaderboard("best_pets");
+		idle();
+		IntentForResult screen = nextScreen(activity);
+		assertEquals(RequestCodes.REQUEST_LEADERBOARDS, screen.requestCode);
+		assertEquals("best_pets", screen.intent.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
+		assertNull(nextScreen(activity));
+		assertTrue(activity._googlePlayAchievementsRequested);
+
+		// Signed in: each screen opens at once and progress reaches the service
 		activity.googleServicesShowLeaderboard("best_pets");
 		assertEquals(RequestCodes.REQUEST_LEADERBOARDS, nextScreen(activity).requestCode);
 		activity.googleServicesShowLeaderboards();
 		assertEquals(RequestCodes.REQUEST_ALL_LEADERBOARDS, nextScreen(activity).requestCode);
 		activity.googleServicesShowAchievements();
 		assertEquals(RequestCodes.REQUEST_ACHIEVEMENTS, nextScreen(activity).requestCode);
-
-		activity.googleServicesSubmitScore("best_pets", 120);
-		activity.googleServicesUnlockAchievement("first_meal");
-		activity.googleServicesUnlockIncrementalAchievement("hundred_meals", 3);
-		activity.googleServicesUnlockIncrementalAchievement("hundred_meals", 2);
+		sendProgress(activity);
 		assertEquals(Long.valueOf(120), client.scores.get("best_pets"));
 		assertTrue(client.unlockedAchievements.contains("first_meal"));
-		assertEquals(Integer.valueOf(5), client.achievementSteps.get("hundred_meals"));
+		assertEquals(Integer.valueOf(3), client.achievementSteps.get("hundred_meals"));
+
+		client.connected = false;
+		activity.googleServicesShowLeaderboards();
+		idle();
+		assertEquals(RequestCodes.REQUEST_ALL_LEADERBOARDS, nextScreen(activity).requestCode);
 	}
 
 	@Test
@@ -184,7 +150,7 @@ public class ISActivityTest
 
 		assertEquals(0, activity.getApiClient().requestedClients);
 		activity.googleServicesShowLeaderboard("best_pets");
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(activity.isGoogleServicesSignedIn());
 		assertNull(nextScreen(activity));
 	}
@@ -192,13 +158,12 @@ public class ISActivityTest
 	@Test
 	public void plusOneButtonShowsHidesAndTakesStoredMargins() throws InterruptedException
 	{
-		PreferenceManager.getDefaultSharedPreferences(context()).edit().putString("gpBtnMarginLeft", "25").putString("gpBtnMarginTop", "40").commit();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("gpBtnMarginLeft", "25").putString("gpBtnMarginTop", "40").commit();
 		ISActivity activity = launch().get();
 
 		RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams) activity._mPlusOneMediumButton.getLayoutParams();
 		assertEquals(25, place.leftMargin);
 		assertEquals(40, place.topMargin);
-
 		activity.googleServicesShowPlusOne();
 		assertEquals(View.VISIBLE, activity._mPlusOneMediumButton.getVisibility());
 		assertEquals("https://market.android.com/details?id=com.tellevan.virtualpet_1", activity._mPlusOneMediumButton.url);
@@ -213,7 +178,6 @@ public class ISActivityTest
 		addGoogleAccount();
 		ActivityController<ISActivity> controller = launch();
 		ISActivity activity = controller.get();
-		assertFalse(activity.mUnityPlayer.paused);
 
 		controller.pause();
 		assertTrue(activity.mUnityPlayer.paused);

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's ad listener: a test calls it in the ad network's place.
+// Stand-in for AdMob's ad listener, which a test calls in the ad network's place.
 package com.google.android.gms.ads;
 
 public abstract class AdListener

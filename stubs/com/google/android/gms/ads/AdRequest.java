@@ -1,4 +1,4 @@
-// Stand-in for AdMob's ad request and its error codes (ad networks are not rebuilt here).
+// Stand-in for AdMob's ad request and its error codes.
 package com.google.android.gms.ads;
 
 public final class AdRequest

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's banner sizes (ad networks are not rebuilt here).
+// Stand-in for AdMob's banner sizes.
 package com.google.android.gms.ads;
 
 public final class AdSize

@@ -1,5 +1,4 @@
-// Stand-in for AdMob's banner view: it never loads an ad by itself; it keeps its unit id, its
-// listener and whether it is paused or destroyed.
+// Stand-in for AdMob's banner: loads no ad; keeps its unit id, listener and pause or destroy.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,8 +8,8 @@ public class AdView extends View
 {
 	public boolean paused = false;
 	public boolean destroyed = false;
-	private String adUnitId = null;
-	private AdListener adListener = null;
+	public String adUnitId = null;
+	public AdListener adListener = null;
 
 	public AdView(Context context)
 	{
@@ -22,11 +21,6 @@ public class AdView extends View
 		adUnitId = aAdUnitId;
 	}
 
-	public String getAdUnitId()
-	{
-		return adUnitId;
-	}
-
 	public void setAdSize(AdSize adSize){}
 
 	public void loadAd(AdRequest adRequest){}
@@ -34,11 +28,6 @@ public class AdView extends View
 	public void setAdListener(AdListener aAdListener)
 	{
 		adListener = aAdListener;
-	}
-
-	public AdListener getAdListener()
-	{
-		return adListener;
 	}
 
 	public void pause()

@@ -1,13 +1,12 @@
-// Stand-in for AdMob's interstitial: it never loads an ad by itself; it keeps its unit id and
-// its listener, so that a test can play the ad network's part.
+// Stand-in for AdMob's interstitial: loads no ad; keeps its unit id and listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class InterstitialAd
 {
-	private String adUnitId = null;
-	private AdListener adListener = null;
+	public String adUnitId = null;
+	public AdListener adListener = null;
 
 	public InterstitialAd(Context context){}
 
@@ -16,20 +15,10 @@ public final class InterstitialAd
 		adUnitId = aAdUnitId;
 	}
 
-	public String getAdUnitId()
-	{
-		return adUnitId;
-	}
-
 	public void loadAd(AdRequest adRequest){}
 
 	public void setAdListener(AdListener aAdListener)
 	{
 		adListener = aAdListener;
-	}
-
-	public AdListener getAdListener()
-	{
-		return adListener;
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in for Google Analytics' campaign receiver: there is no analytics service here, so it
-// does nothing.
+// Stand-in for Google Analytics' campaign receiver: no analytics service here, so it does nothing.
 package com.google.android.gms.analytics;
 
 import android.content.BroadcastReceiver;

@@ -1,4 +1,4 @@
-// Stand-in for Play services' ConnectionResult status codes.
+// Stand-in for Play services' status codes.
 package com.google.android.gms.common;
 
 public class ConnectionResult

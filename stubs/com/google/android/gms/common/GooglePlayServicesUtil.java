@@ -1,5 +1,4 @@
-// Stand-in for Play services' availability check: Play services count as available when their
-// package, com.google.android.gms, is installed on the device.
+// Stand-in for Play services' check: available when the package com.google.android.gms is installed.
 package com.google.android.gms.common;
 
 import android.content.Context;

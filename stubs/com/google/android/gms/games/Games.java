@@ -1,5 +1,4 @@
-// Stand-in for Play Games' leaderboards and achievements: no games service is asked. The intents
-// name the screen they ask for; scores, unlocks and steps are kept on the GoogleApiClient.
+// Stand-in for Play Games: the intents name the screen asked for; progress is kept on the client.
 package com.google.android.gms.games;
 
 import android.content.Intent;

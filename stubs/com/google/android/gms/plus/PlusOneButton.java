@@ -1,5 +1,4 @@
-// Stand-in for Google+'s +1 button: a view that layouts can inflate, showing "+1". It keeps the
-// url it was initialised with; nothing is sent anywhere.
+// Stand-in for Google+'s +1 button: shows "+1" and keeps the url it was initialised with.
 package com.google.android.gms.plus;
 
 import android.content.Context;

@@ -1,7 +1,5 @@
-// Stand-in for the Play Games sign-in helper (BaseGameActivity): no sign-in service is asked.
-// Sign-in ends, as the real one does, after the call: it succeeds when the device holds an
-// account of type com.google, and the matching callback runs either way. A sign-in asked for while
-// one is under way joins it.
+// Stand-in for the Play Games sign-in helper: sign-in ends after the call and succeeds when the
+// device holds a com.google account; a sign-in asked for while one is under way joins it.
 package com.google.example.games.basegameutils;
 
 import android.accounts.AccountManager;
@@ -53,7 +51,7 @@ public abstract class BaseGameActivity extends Activity
 			public void run()
 			{
 				mSigningIn = false;
-				mApiClient.setConnected(AccountManager.get(BaseGameActivity.this).getAccountsByType("com.google").length > 0);
+				mApiClient.connected = AccountManager.get(BaseGameActivity.this).getAccountsByType("com.google").length > 0;
 				if (mApiClient.isConnected())
 					onSignInSucceeded();
 				else

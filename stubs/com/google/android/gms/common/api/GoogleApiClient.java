@@ -1,5 +1,4 @@
-// Stand-in for Play services' GoogleApiClient: no service is asked. It keeps the clients asked
-// for, whether it is connected, and what Games sent through it.
+// Stand-in for Play services' client: keeps the clients asked for, the connection and what Games sent.
 package com.google.android.gms.common.api;
 
 import java.util.HashMap;
@@ -13,7 +12,7 @@ public class GoogleApiClient
 	public final Map<String, Long> scores = new HashMap<String, Long>();
 	public final Set<String> unlockedAchievements = new HashSet<String>();
 	public final Map<String, Integer> achievementSteps = new HashMap<String, Integer>();
-	private boolean connected = false;
+	public boolean connected = false;
 
 	public GoogleApiClient(int aRequestedClients)
 	{
@@ -23,10 +22,5 @@ public class GoogleApiClient
 	public boolean isConnected()
 	{
 		return connected;
-	}
-
-	public void setConnected(boolean aConnected)
-	{
-		connected = aConnected;
 	}
 }
