@@ -65,7 +65,7 @@ public class ISLanguage
 		
 		if(ISLanguage._applicationLanguaje!= null && !ISLanguage._applicationLanguaje.isEmpty())
 		{
-			_locale = new Locale(ISLanguage._applicationLanguaje); 
+			_locale = new Locale(_applicationLanguaje.split("_")[0], _applicationLanguaje.contains("_") ? _applicationLanguaje.split("_")[1] : ""); 
 			
 			_configuration.locale = _locale;
 		}
@@ -76,7 +76,7 @@ public class ISLanguage
 	public static void setDefaultLanguage(String aLanguage)
 	{
 		if(aLanguage != null && !aLanguage.isEmpty())
-			_locale = new Locale(aLanguage); 
+			_locale = new Locale(aLanguage.split("_")[0], aLanguage.contains("_") ? aLanguage.split("_")[1] : ""); 
 		else
 			_locale = Locale.getDefault();
 		

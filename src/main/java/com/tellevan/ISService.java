@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
@@ -92,6 +93,8 @@ public class ISService extends Service
 		try
 		{
 			icon = getResources().getIdentifier(iconName, "drawable", getPackageName());
+			if (icon == 0)
+				throw new Resources.NotFoundException(iconName);
 		} catch (Exception e)
 		{
 			icon = getResources().getIdentifier("app_icon", "drawable", getPackageName());
@@ -135,8 +138,8 @@ public class ISService extends Service
 	private boolean isAppRunning()
 	{
 		ActivityManager activityManager = (ActivityManager)this.getSystemService(ACTIVITY_SERVICE);
-	    // Only the first entry is read, the most recent task. An empty list would throw.
+	    // Only the first entry is read, the most recent task.
 	    List<ActivityManager.RunningTaskInfo> services = activityManager.getRunningTasks(Integer.MAX_VALUE);
-	    return (services.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(this.getPackageName()));
+	    return (!services.isEmpty() && services.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(this.getPackageName()));
 	}
 }

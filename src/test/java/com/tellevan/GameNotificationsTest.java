@@ -42,7 +42,7 @@ public class GameNotificationsTest
 	{
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(aPackageInFront, aPackageInFront + ".Main");
-		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(aPackageInFront.isEmpty() ? Collections.emptyList() : Collections.singletonList(task));
 		Robolectric.buildService(ISService.class, new Intent(app, ISService.class)).create().startCommand(0, 1);
 	}
 
@@ -83,7 +83,7 @@ public class GameNotificationsTest
 		assertEquals(R.drawable.ic_stat_notify_msg, first.getSmallIcon().getResId());
 		assertEquals(1, preferences.getInt("game_notifications_current_repeats", 0));
 
-		runService("com.other.app");
+		runService(""); // no task
 		assertEquals(app.getString(R.string.notfun), posted(2).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(2, preferences.getInt("game_notifications_current_repeats", 0));
 	}

@@ -43,6 +43,8 @@ public class LanguageAndReferrerTest
 		preferences.edit().putString("language", "fr_FR").commit();
 		ISLanguage.Initialize(activity);
 		assertEquals("fr", ISLanguage.getDefaultLanguage());
+		assertEquals("fr_FR", preferences.getString("language", null));
+		assertEquals("fr_FR", ISLanguage.getSettedResources().getConfiguration().locale.toString());
 	}
 
 	void sendReferrer(String aExtra)

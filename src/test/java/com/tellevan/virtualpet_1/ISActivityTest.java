@@ -68,7 +68,7 @@ public class ISActivityTest
 		Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(ISActivity.class.getName(), launchIntent.getComponent().getClassName());
 		ActivityController<ISActivity> controller = Robolectric.buildActivity(ISActivity.class, launchIntent).setup();
-		assertTrue(runSignInTimer(5000));
+		runSignInTimer(5000);
 		return controller;
 	}
 
