@@ -83,7 +83,7 @@ public class ISService extends Service
 		}
 	}
 	
-	public void SendNotification(String barMessage, String title, String message, String iconName, String url, boolean showWhenClear, int helloId)
+	public void SendNotification(String barMessage, String title, String message, String iconName, String url, boolean showWhenClear, int notificationId)
 	{
 		// Null, empty or "-" fall back to the default status icon.
 		if (iconName==null || iconName.isEmpty() || iconName.equals("-"))
@@ -100,10 +100,7 @@ public class ISService extends Service
 			icon = getResources().getIdentifier("app_icon", "drawable", getPackageName());
 		}
 		
-		CharSequence tickerText = barMessage;
 		long when = System.currentTimeMillis();
-		CharSequence contentTitle = title;
-		CharSequence contentText = message;
 		Intent notificationIntent;
 		if (url==null || url.isEmpty())
 			notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
@@ -114,11 +111,11 @@ public class ISService extends Service
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
 		.setSmallIcon(icon)
-		.setContentTitle(contentTitle)
-		.setContentText(contentText)
-		.setTicker(tickerText)
+		.setContentTitle(title)
+		.setContentText(message)
+		.setTicker(barMessage)
 		.setWhen(when)
-		.setNumber(helloId)
+		.setNumber(notificationId)
 		.setAutoCancel(true)
 		.setOnlyAlertOnce(true)
 		.setContentIntent(contentIntent);
@@ -128,18 +125,15 @@ public class ISService extends Service
 
 		// sound, vibration and lights plus flag 16
 		mBuilder.setDefaults(23);
-		// helloId is also the notification id, so posting the same id replaces the earlier
-		// notification.
-		int HELLO_ID = helloId;
-		
-		mNotificationManager.notify(HELLO_ID, mBuilder.build());
+		// Posting the same id replaces the earlier notification.
+		mNotificationManager.notify(notificationId, mBuilder.build());
 	}
 	
 	private boolean isAppRunning()
 	{
 		ActivityManager activityManager = (ActivityManager)this.getSystemService(ACTIVITY_SERVICE);
 	    // Only the first entry is read, the most recent task.
-	    List<ActivityManager.RunningTaskInfo> services = activityManager.getRunningTasks(Integer.MAX_VALUE);
-	    return (!services.isEmpty() && services.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(this.getPackageName()));
+	    List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
+	    return (!tasks.isEmpty() && tasks.get(0).topActivity.getPackageName().equalsIgnoreCase(this.getPackageName()));
 	}
 }
