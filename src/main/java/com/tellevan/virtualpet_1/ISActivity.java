@@ -224,12 +224,12 @@ public class ISActivity extends BaseGameActivity implements IGooglePlayServices
 	    // Looked up by name; the package must provide layout fragment_main containing
 	    // plus_one_medium_button.
 	    int baseLayoutId = getResources().getIdentifier("fragment_main", "layout", this.getPackageName());
-	    View asd = inflater.inflate(baseLayoutId, null);
-	    rl.addView(asd,lay);
+	    View baseLayout = inflater.inflate(baseLayoutId, null);
+	    rl.addView(baseLayout,lay);
 	    this.addContentView(rl, lay);
 	    
 	    int plusOneButtonId = getResources().getIdentifier("plus_one_medium_button", "id", this.getPackageName());
-	    _mPlusOneMediumButton = (PlusOneButton) findViewById(plusOneButtonId);
+	    _mPlusOneMediumButton = findViewById(plusOneButtonId);
 	    
 	    UpdateGooglePlusOne();
 	    // Starts hidden unless already shown; googleServicesShowPlusOne reveals it.
