@@ -52,7 +52,7 @@ public class ISLanguage
 			language_type = locale.split("_");
 		}
 		Log.i(TAG, "Default languaje = " + language_type[0]);
-		Log.i(TAG, "Language from device = " + locale.toString());
+		Log.i(TAG, "Language from device = " + locale);
 		return language_type[0].toLowerCase();
 	}
 	
