@@ -26,7 +26,7 @@ public class ISBootReceiver extends BroadcastReceiver
         if(gameNotification!=null && gameNotificationsCurrentRepeat<gameNotificationsMaxRepeats)
     	{
 			int gameNotificationsRepeatTime = PreferenceManager.getDefaultSharedPreferences(context).getInt("game_notifications_repeat_time",0);
-			AlarmManager service = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	        Intent i = new Intent(context, StartISService.class);
 	        PendingIntent pending = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
 	        Calendar cal = Calendar.getInstance();
@@ -34,7 +34,7 @@ public class ISBootReceiver extends BroadcastReceiver
 	        cal.add(Calendar.SECOND, 20);
 	        // The stored repeat time is in seconds, so 3600 gives an interval of 3,600,000 ms.
 	        // FLAG_CANCEL_CURRENT replaces any earlier alarm intent aimed at StartISService.
-	        service.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), gameNotificationsRepeatTime*1000,pending);
+	        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), gameNotificationsRepeatTime*1000,pending);
     	}
     }
 }
